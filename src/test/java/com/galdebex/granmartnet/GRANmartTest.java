@@ -18,11 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class GRANmartTest {
     static final String HOME = "https://www.shop.example";
+    static final String OTHER = HOME + "/otra";
 
     Application app;
     ConnectivityManager connectivity;
@@ -88,5 +90,32 @@ public class GRANmartTest {
         retry.performClick();
         assertScreen(activity, false);
         assertEquals(HOME, loaded(activity));
+    }
+
+    /** The menu holds both items; offline the item shows the offline screen, online it loads {@code expected}. */
+    void menuItem(int id, String expected) {
+        GRANmart activity = start();
+        RoboMenu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        assertEquals(2, menu.size());
+        assertNotNull(menu.findItem(id));
+        activity.Wview.loadUrl(OTHER);
+        network(null);
+        shadowOf(activity).clickMenuItem(id);
+        assertScreen(activity, true);
+        network(online);
+        shadowOf(activity).clickMenuItem(id);
+        assertScreen(activity, false);
+        assertEquals(expected, loaded(activity));
+    }
+
+    @Test
+    public void inicioLoadsHomePage() {
+        menuItem(R.id.principal, HOME);
+    }
+
+    @Test
+    public void actualizarReloadsCurrentPage() {
+        menuItem(R.id.actualizar, OTHER);
     }
 }
