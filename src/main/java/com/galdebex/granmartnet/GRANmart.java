@@ -140,8 +140,8 @@ public class GRANmart extends AppCompatActivity {
             if (netWorkInfo) {
                 sv_logo.setVisibility(View.GONE);
                 Wview.setVisibility(View.VISIBLE);
-                // Reloads the page currently shown rather than the home page.
-                Wview.loadUrl(Wview.getUrl());
+                // Reloads the page currently shown, or the home page if none was loaded yet.
+                Wview.loadUrl(Wview.getUrl() != null ? Wview.getUrl() : "https://www.shop.example");
             } else {
                 Wview.setVisibility(View.GONE);
                 sv_logo.setVisibility(View.VISIBLE);

@@ -118,4 +118,14 @@ public class GRANmartTest {
     public void actualizarReloadsCurrentPage() {
         menuItem(R.id.actualizar, OTHER);
     }
+
+    @Test
+    public void actualizarAfterOfflineStartLoadsHomePage() {
+        network(null);
+        GRANmart activity = start();
+        network(online);
+        shadowOf(activity).clickMenuItem(R.id.actualizar);
+        assertScreen(activity, false);
+        assertEquals(HOME, loaded(activity));
+    }
 }
