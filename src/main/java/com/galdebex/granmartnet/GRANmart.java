@@ -37,13 +37,13 @@ public class GRANmart extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        Wview = (WebView)findViewById(R.id.WebViewGM);
-        i_logo = (ImageView)findViewById(R.id.i_logo);
-        b_actualizar = (Button)findViewById(R.id.b_actualizar);
-        sv_logo = (ScrollView)findViewById(R.id.sv_logo);
-        lly_desconectado = (LinearLayout)findViewById(R.id.lly_desconectado);
-        tv_mensaje = (TextView)findViewById(R.id.tv_mensaje);
-        tv_clic = (TextView)findViewById(R.id.tv_clic);
+        Wview = findViewById(R.id.WebViewGM);
+        i_logo = findViewById(R.id.i_logo);
+        b_actualizar = findViewById(R.id.b_actualizar);
+        sv_logo = findViewById(R.id.sv_logo);
+        lly_desconectado = findViewById(R.id.lly_desconectado);
+        tv_mensaje = findViewById(R.id.tv_mensaje);
+        tv_clic = findViewById(R.id.tv_clic);
 
         Wview.getSettings().setJavaScriptEnabled(true);
         // A plain WebViewClient keeps link navigation inside this WebView instead of handing it to
