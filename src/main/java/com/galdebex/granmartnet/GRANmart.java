@@ -53,8 +53,8 @@ public class GRANmart extends AppCompatActivity {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         // getActiveNetworkInfo returns null when there is no network at all, and isConnected is
         // false while a network is still connecting. Both cases count as offline.
-        boolean netWorkInfo = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-        if (netWorkInfo) {
+        boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        if (connected) {
               Wview.loadUrl("https://www.shop.example");
         } else {
             // When offline at start, no URL is ever loaded, so the offline screen stays until a
@@ -72,8 +72,8 @@ public class GRANmart extends AppCompatActivity {
     public void b_actualiza(View v)
     {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-        boolean netWorkInfo = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-        if (netWorkInfo) {
+        boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+        if (connected) {
             // Each retry sets both visibilities, so the screen matches the latest connectivity
             // check whatever state it was in before.
             sv_logo.setVisibility(View.GONE);
@@ -123,8 +123,8 @@ public class GRANmart extends AppCompatActivity {
 
         if(id==R.id.principal) {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            boolean netWorkInfo = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-            if (netWorkInfo) {
+            boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+            if (connected) {
                 sv_logo.setVisibility(View.GONE);
                 Wview.setVisibility(View.VISIBLE);
                 Wview.loadUrl("https://www.shop.example");
@@ -136,8 +136,8 @@ public class GRANmart extends AppCompatActivity {
 
         if(id==R.id.actualizar) {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-            boolean netWorkInfo = activeNetworkInfo != null && activeNetworkInfo.isConnected();
-            if (netWorkInfo) {
+            boolean connected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
+            if (connected) {
                 sv_logo.setVisibility(View.GONE);
                 Wview.setVisibility(View.VISIBLE);
                 // Reloads the page currently shown, or the home page if none was loaded yet.
